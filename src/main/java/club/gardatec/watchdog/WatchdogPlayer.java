@@ -88,7 +88,7 @@ public class WatchdogPlayer extends AbstractPlayer<WatchdogPlayer, WatchdogStatu
 		}
 
 		// If we have no bone, we become the origin of the activity:
-		if ( getStatus( ).getWatchdogMode( ) == WatchdogMode.INACTIVE ) {
+		if ( !getStatus( ).getWatchdogMode( ).hasBone( ) ) {
 			// The flag only selects between replacing the status via setStatus and mutating the
 			// current one.
 			if ( WatchdogFxSpriteFactory.IS_STATE_CHANGE_ON_SAME_INSTANCE ) {
