@@ -23,8 +23,7 @@ public class WatchdogTest {
 	public void clickFloodsDistances( ) throws Exception {
 		final GroundPlan thePlan = new GroundPlan( 5, 4, 0, 0 );
 		final WatchdogPlayer theClicked = at( thePlan, 3, 2 );
-		theClicked.click( );
-		waitFor( ( ) -> isFloodedFrom( thePlan, theClicked ) );
+		clickAndWaitForFlood( thePlan, theClicked );
 		assertEquals( WatchdogMode.INACTIVE_ACTIVITY, theClicked.getStruppieMode( ) );
 	}
 
@@ -33,10 +32,8 @@ public class WatchdogTest {
 		final GroundPlan thePlan = new GroundPlan( 4, 4, 0, 0 );
 		final WatchdogPlayer theFirst = at( thePlan, 3, 3 );
 		final WatchdogPlayer theSecond = at( thePlan, 3, 0 );
-		theFirst.click( );
-		waitFor( ( ) -> isFloodedFrom( thePlan, theFirst ) );
-		theSecond.click( );
-		waitFor( ( ) -> isFloodedFrom( thePlan, theSecond ) );
+		clickAndWaitForFlood( thePlan, theFirst );
+		clickAndWaitForFlood( thePlan, theSecond );
 		// The first origin, clicked again before the dog got there:
 		theFirst.click( );
 		waitFor( ( ) -> theFirst.getStruppieMode( ).hasBone( ) && thePlan.getPlayers( ).stream( ).filter( ePlayer -> ePlayer.getStruppieMode( ).hasBone( ) ).count( ) == 1 );
@@ -46,8 +43,7 @@ public class WatchdogTest {
 	public void clickOnOriginStartsNothing( ) throws Exception {
 		final GroundPlan thePlan = new GroundPlan( 3, 3, 0, 0 );
 		final WatchdogPlayer theOrigin = at( thePlan, 2, 2 );
-		theOrigin.click( );
-		waitFor( ( ) -> isFloodedFrom( thePlan, theOrigin ) );
+		clickAndWaitForFlood( thePlan, theOrigin );
 		final List<Integer> theHopCounts = new CopyOnWriteArrayList<>( );
 		theOrigin.getStatus( ).subscribeObserver( aEvent -> theHopCounts.add( aEvent.getStatus( ).getHopCount( ) ) );
 		theOrigin.click( );
@@ -81,8 +77,9 @@ public class WatchdogTest {
 		return aPlan.atPosition( new WatchdogPlayer( WatchdogMode.NONE, aPosX, aPosY ) );
 	}
 
-	private static boolean isFloodedFrom( GroundPlan aPlan, WatchdogPlayer aOrigin ) {
-		return aPlan.getPlayers( ).stream( ).allMatch( ePlayer -> ePlayer.getHopCount( ) == Math.abs( ePlayer.getPositionX( ) - aOrigin.getPositionX( ) ) + Math.abs( ePlayer.getPositionY( ) - aOrigin.getPositionY( ) ) );
+	private static void clickAndWaitForFlood( GroundPlan aPlan, WatchdogPlayer aOrigin ) throws InterruptedException {
+		aOrigin.click( );
+		waitFor( ( ) -> aPlan.getPlayers( ).stream( ).allMatch( ePlayer -> ePlayer.getHopCount( ) == Math.abs( ePlayer.getPositionX( ) - aOrigin.getPositionX( ) ) + Math.abs( ePlayer.getPositionY( ) - aOrigin.getPositionY( ) ) ) );
 	}
 
 	private static void waitFor( BooleanSupplier aCondition ) throws InterruptedException {
