@@ -13,12 +13,6 @@ public abstract class AbstractPlayer<P, S> implements Player<P, S> {
 	private final int _posY;
 	private volatile S _status;
 
-	/**
-	 * Constructs a player at the given position.
-	 *
-	 * @param aPosX the X coordinate
-	 * @param aPosY the Y coordinate
-	 */
 	public AbstractPlayer( int aPosX, int aPosY ) {
 		_posX = aPosX;
 		_posY = aPosY;

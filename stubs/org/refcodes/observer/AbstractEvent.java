@@ -10,11 +10,6 @@ public abstract class AbstractEvent<SRC> {
 
 	private final SRC _source;
 
-	/**
-	 * Constructs an event from its source.
-	 *
-	 * @param aSource the source
-	 */
 	public AbstractEvent( SRC aSource ) {
 		_source = aSource;
 	}

@@ -23,13 +23,6 @@ public class WatchdogStatus {
 	private volatile int _hopCount;
 	private volatile long _hopCountTimeMillis = System.currentTimeMillis( );
 
-	/**
-	 * Constructs a {@link WatchdogStatus}.
-	 *
-	 * @param aPlayer the player this status belongs to
-	 * @param aWatchdogMode the mode
-	 * @param aHopCount the hop count
-	 */
 	public WatchdogStatus( WatchdogPlayer aPlayer, WatchdogMode aWatchdogMode, int aHopCount ) {
 		_player = aPlayer;
 		_watchdogMode = aWatchdogMode;
