@@ -120,9 +120,9 @@ public class WatchdogPlayer extends AbstractPlayer<WatchdogPlayer, WatchdogStatu
 		final int eHopCount = aPlayer.getStatus( ).getHopCount( );
 		// An expired count counts as unknown, just like -1.
 		final int theHopCount = getStatus( ).isHopCountExpired( ) ? -1 : getStatus( ).getHopCount( );
-		// Accept only an unknown or longer count. E.g. own 5, sender 2: becomes 3 and
-		// re-propagates. Propagating only on improvement ends the flood.
-		if ( theHopCount == -1 || theHopCount > ( eHopCount + 1 ) ) {
+		// Accept only a known sender count over an unknown or longer count. E.g. own 5, sender 2:
+		// becomes 3 and re-propagates. Propagating only on improvement ends the flood.
+		if ( eHopCount != -1 && ( theHopCount == -1 || theHopCount > ( eHopCount + 1 ) ) ) {
 			if ( WatchdogFxSpriteFactory.IS_STATE_CHANGE_ON_SAME_INSTANCE ) {
 				setStatus( getStatus( ).toIncrementHopCount( eHopCount ) );
 			}
@@ -174,10 +174,10 @@ public class WatchdogPlayer extends AbstractPlayer<WatchdogPlayer, WatchdogStatu
 				final Position ePos = eNeighbour.toAddTo( this );
 				final WatchdogPlayer eStruppie = _context.atPosition( ePos );
 				if ( eStruppie != null ) {
-					final int eHopCount = eStruppie.getStatus( ).getHopCount( );
+					final int eHopCount = eStruppie.getStatus( ).isHopCountExpired( ) ? -1 : eStruppie.getStatus( ).getHopCount( );
 					// If no neighbour is closer, theStruppie stays this and the bone is caught
 					// here again.
-					if ( eHopCount < theHopCount ) {
+					if ( eHopCount != -1 && eHopCount < theHopCount ) {
 						if ( theStruppie == null || eHopCount < theHopCount ) {
 							theStruppie = eStruppie;
 							theHopCount = eHopCount;
@@ -213,27 +213,29 @@ public class WatchdogPlayer extends AbstractPlayer<WatchdogPlayer, WatchdogStatu
 
 	private void checkStruppieStateDaemon( ) {
 		while ( true ) {
-			if ( getStatus( ).isHopCountExpired( ) ) {
-				// Fall back from the activity modes to the resting modes:
-				switch ( getStatus( ).getWatchdogMode( ) ) {
-				case ACTIVE_ACTIVITY:
-					if ( WatchdogFxSpriteFactory.IS_STATE_CHANGE_ON_SAME_INSTANCE ) {
-						setStatus( getStatus( ).toWatchdogMode( WatchdogMode.ACTIVE ) );
+			synchronized ( this ) {
+				if ( getStatus( ).isHopCountExpired( ) ) {
+					// Fall back from the activity modes to the resting modes:
+					switch ( getStatus( ).getWatchdogMode( ) ) {
+					case ACTIVE_ACTIVITY:
+						if ( WatchdogFxSpriteFactory.IS_STATE_CHANGE_ON_SAME_INSTANCE ) {
+							setStatus( getStatus( ).toWatchdogMode( WatchdogMode.ACTIVE ) );
+						}
+						else {
+							getStatus( ).setWatchdogMode( WatchdogMode.ACTIVE );
+						}
+						break;
+					case INACTIVE_ACTIVITY:
+						if ( WatchdogFxSpriteFactory.IS_STATE_CHANGE_ON_SAME_INSTANCE ) {
+							setStatus( getStatus( ).toWatchdogMode( WatchdogMode.INACTIVE ) );
+						}
+						else {
+							getStatus( ).setWatchdogMode( WatchdogMode.INACTIVE );
+						}
+						break;
+					default:
+						break;
 					}
-					else {
-						getStatus( ).setWatchdogMode( WatchdogMode.ACTIVE );
-					}
-					break;
-				case INACTIVE_ACTIVITY:
-					if ( WatchdogFxSpriteFactory.IS_STATE_CHANGE_ON_SAME_INSTANCE ) {
-						setStatus( getStatus( ).toWatchdogMode( WatchdogMode.INACTIVE ) );
-					}
-					else {
-						getStatus( ).setWatchdogMode( WatchdogMode.INACTIVE );
-					}
-					break;
-				default:
-					break;
 				}
 			}
 			try {
@@ -248,8 +250,8 @@ public class WatchdogPlayer extends AbstractPlayer<WatchdogPlayer, WatchdogStatu
 	public void click( ) {
 		super.click( );
 
-		// A player at count 0 is already the origin, so a click does not restart the activity.
-		if ( getStatus( ).getHopCount( ) != 0 ) {
+		// An unexpired count 0 is already the origin, so a click does not restart the activity.
+		if ( getStatus( ).isHopCountExpired( ) || getStatus( ).getHopCount( ) != 0 ) {
 			// Trigger the activity asynchronously:
 			new Thread( this::onActivity ).start( );
 		}

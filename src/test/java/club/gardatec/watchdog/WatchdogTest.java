@@ -23,6 +23,9 @@ public class WatchdogTest {
 	public void clickFloodsDistances( ) throws Exception {
 		final GroundPlan thePlan = new GroundPlan( 5, 4, 0, 0 );
 		final WatchdogPlayer theClicked = at( thePlan, 3, 2 );
+		// From a neighbour with no known count:
+		at( thePlan, 4, 0 ).onActivity( at( thePlan, 4, 1 ) );
+		assertEquals( -1, at( thePlan, 4, 0 ).getHopCount( ) );
 		clickAndWaitForFlood( thePlan, theClicked );
 		assertEquals( WatchdogMode.INACTIVE_ACTIVITY, theClicked.getStruppieMode( ) );
 	}
@@ -37,10 +40,16 @@ public class WatchdogTest {
 		// The first origin, clicked again before the dog got there:
 		theFirst.click( );
 		waitFor( ( ) -> theFirst.getStruppieMode( ).hasBone( ) && thePlan.getPlayers( ).stream( ).filter( ePlayer -> ePlayer.getStruppieMode( ).hasBone( ) ).count( ) == 1 );
+		// A flood in flight: one neighbour not reached yet.
+		at( thePlan, 2, 3 ).cease( );
+		at( thePlan, 3, 2 ).getStatus( ).setHopCount( 0 );
+		theFirst.getStatus( ).setHopCount( 1 );
+		theFirst.catchBone( );
+		waitFor( ( ) -> at( thePlan, 3, 2 ).getStruppieMode( ).hasBone( ) );
 	}
 
 	@Test
-	public void clickOnOriginStartsNothing( ) throws Exception {
+	public void clickOnOriginStartsNothingUntilExpired( ) throws Exception {
 		final GroundPlan thePlan = new GroundPlan( 3, 3, 0, 0 );
 		final WatchdogPlayer theOrigin = at( thePlan, 2, 2 );
 		clickAndWaitForFlood( thePlan, theOrigin );
@@ -49,6 +58,9 @@ public class WatchdogTest {
 		theOrigin.click( );
 		Thread.sleep( 500 );
 		assertFalse( theHopCounts.contains( -1 ) );
+		Thread.sleep( WatchdogStatus.HOP_COUNT_EXPIRY_MILLIS );
+		theOrigin.click( );
+		waitFor( ( ) -> theHopCounts.contains( -1 ) );
 	}
 
 	@Test
