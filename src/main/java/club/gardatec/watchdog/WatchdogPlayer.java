@@ -61,13 +61,13 @@ public class WatchdogPlayer extends AbstractPlayer<WatchdogPlayer, WatchdogStatu
 	public WatchdogPlayer( WatchdogMode aStruppieMode, int aPosX, int aPosY, int aHopCount, Position[] aNeighbourhoods ) {
 		super( aPosX, aPosY );
 		setStatus( new WatchdogStatus( this, aStruppieMode, aHopCount ) );
-		final Thread t = new Thread( this::checkStruppieStateDaemon );
+		final Thread theDaemon = new Thread( this::checkStruppieStateDaemon );
 		_neighbourhoods = aNeighbourhoods;
 
 		// Periodically reset expired activity modes:
-		t.setDaemon( true );
+		theDaemon.setDaemon( true );
 		// Daemon, so this never-ending loop does not keep the JVM alive.
-		t.start( );
+		theDaemon.start( );
 
 	}
 
@@ -117,17 +117,17 @@ public class WatchdogPlayer extends AbstractPlayer<WatchdogPlayer, WatchdogStatu
 
 	@Override
 	public synchronized void onActivity( WatchdogPlayer aPlayer ) {
-		final int eHopCount = aPlayer.getStatus( ).getHopCount( );
+		final int theSenderHopCount = aPlayer.getStatus( ).getHopCount( );
 		// An expired count counts as unknown, just like -1.
 		final int theHopCount = getStatus( ).isHopCountExpired( ) ? -1 : getStatus( ).getHopCount( );
 		// Accept only a known sender count over an unknown or longer count. E.g. own 5, sender 2:
 		// becomes 3 and re-propagates. Propagating only on improvement ends the flood.
-		if ( eHopCount != -1 && ( theHopCount == -1 || theHopCount > ( eHopCount + 1 ) ) ) {
+		if ( theSenderHopCount != -1 && ( theHopCount == -1 || theHopCount > ( theSenderHopCount + 1 ) ) ) {
 			if ( WatchdogFxSpriteFactory.IS_STATE_CHANGE_ON_SAME_INSTANCE ) {
-				setStatus( getStatus( ).toIncrementHopCount( eHopCount ) );
+				setStatus( getStatus( ).toIncrementHopCount( theSenderHopCount ) );
 			}
 			else {
-				getStatus( ).setHopCount( eHopCount + 1 );
+				getStatus( ).setHopCount( theSenderHopCount + 1 );
 			}
 			for ( Position eNeighbour : _neighbourhoods ) {
 				final Position ePos = eNeighbour.toAddTo( this );
