@@ -178,10 +178,8 @@ public class WatchdogPlayer extends AbstractPlayer<WatchdogPlayer, WatchdogStatu
 					// If no neighbour is closer, theStruppie stays this and the bone is caught
 					// here again.
 					if ( eHopCount != -1 && eHopCount < theHopCount ) {
-						if ( theStruppie == null || eHopCount < theHopCount ) {
-							theStruppie = eStruppie;
-							theHopCount = eHopCount;
-						}
+						theStruppie = eStruppie;
+						theHopCount = eHopCount;
 					}
 				}
 
@@ -192,9 +190,8 @@ public class WatchdogPlayer extends AbstractPlayer<WatchdogPlayer, WatchdogStatu
 			else {
 				getStatus( ).setWatchdogMode( WatchdogMode.INACTIVE );
 			}
-			final WatchdogPlayer theFetcher = theStruppie;
 			// Its own thread, so locks are not nested along the dog's path.
-			new Thread( ( ) -> theFetcher.catchBone( ) ).start( );
+			new Thread( theStruppie::catchBone ).start( );
 		}
 	}
 
@@ -240,7 +237,7 @@ public class WatchdogPlayer extends AbstractPlayer<WatchdogPlayer, WatchdogStatu
 			}
 			try {
 				// Checks every 7500 ms.
-				Thread.sleep( 5000 + 2500 );
+				Thread.sleep( 7500 );
 			}
 			catch ( InterruptedException e ) {}
 		}
